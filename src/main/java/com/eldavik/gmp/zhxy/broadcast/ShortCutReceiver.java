@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import lib.mobile.base.common.core.util.AppLogger;
+import app.mobile.core.common.lib.utils.AppLogger;
 
 /**
  * 描 述：桌面快捷入口的广播接收器

@@ -5,7 +5,7 @@ import android.os.Build;
 import com.eldavik.gmp.hnjxy.commonlib.base.BaseApplication;
 import com.eldavik.gmp.zhxy.app.SystemApplication;
 
-import lib.mobile.base.common.core.util.AppUtil;
+import app.mobile.core.common.lib.utils.AppUtils;
 
 import java.io.Serializable;
 
@@ -55,7 +55,7 @@ public class LocationMessageInfo  implements Serializable {
         this.sysVersion = Build.VERSION.RELEASE;
         // Depends on BaseApplication.getContext() already returning a context when this object is
         // built.
-        this.deviceId = AppUtil.getDeviceId(BaseApplication.getContext());
+        this.deviceId = AppUtils.getDeviceId(BaseApplication.getContext());
     }
 
     public float getAccuracy() {

@@ -39,7 +39,7 @@ public class LogMgr {
      * so later writes append to it.
      */
     private static File createLogFile(String fold, String fileName) throws Exception {
-        File file = new File(fold + fileName);
+        File file = new File(fold, fileName);
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }

@@ -52,7 +52,7 @@ public abstract class AbstractResponseData<T> implements ResponseData<T> {
             AppLogger.log("baseResult= " + baseResult.toString());
             resultStatus = baseResult.isResult();
             resultMessage = baseResult.getMessage();
-            if (!resultStatus || baseResult.getCode() == -1) {
+            if (!resultStatus || "-1".equals(baseResult.getCode())) {
                 //服务端处理异常
                 AppLogger.log("服务端处理失败：" + baseResult.getMessage());
                 if ("0001038".equals(baseResult.getCode())) {

@@ -75,8 +75,8 @@ public class NetRequestBusinessImpl implements NetRequestBusiness, LifecycleObse
             AppLogger.log("加密出现异常...");
             return;
         }
-        // 请求头未随请求发送
         requestBuilder.url(requestUrl)
+                .headers(headerMap)
                 .build()
                 .request()
                 .postAsync(requestBody, new HttpCallback() {
@@ -181,7 +181,7 @@ public class NetRequestBusinessImpl implements NetRequestBusiness, LifecycleObse
         postWithHeaders(callback, url, reqData, headerMap);
     }
 
-    private void requestAppToken(RequestData requestData, RequestCallback callback) {
+    public void requestAppToken(RequestData requestData, RequestCallback callback) {
         String url = "http://portal.example:8000/mhpt" + "/api/getAppToken";
         requestBuilder.url(url).build().request()
                 .postAsync(requestData.toJsonString(), new HttpCallback() {

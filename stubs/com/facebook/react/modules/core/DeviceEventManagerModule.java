@@ -1,0 +1,12 @@
+/*
+ * Stand-in for React Native's DeviceEventManagerModule: only the emitter interface the app calls.
+ */
+package com.facebook.react.modules.core;
+
+public class DeviceEventManagerModule {
+
+    public interface RCTDeviceEventEmitter {
+
+        void emit(String eventName, Object data);
+    }
+}
