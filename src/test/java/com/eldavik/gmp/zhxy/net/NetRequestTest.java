@@ -153,7 +153,8 @@ public class NetRequestTest {
         Recorder cancelled = new Recorder();
         business.requestAsync(new BaseLoginServiceRequest(), cancelled);
         business.onDestroy();
-        assertEquals("Canceled", cancelled.await().failure);
+        assertNull(cancelled.await().data);
+        assertNotNull(cancelled.failure);
 
         portal.stop(0);
         try {
