@@ -1,13 +1,17 @@
 /*
  * Stand-in for the portal server (portal.example:8000), which can't be had here. It listens on
- * this machine's loopback and answers in the envelope BaseResult reads, computed from each request:
+ * this machine's loopback over HTTPS, with the key and certificate of the JVM's default SSL context
+ * (javax.net.ssl.keyStore: the build makes target/portal.p12 for portal.example), and answers in
+ * the envelope BaseResult reads, computed from each request:
  * - POST /mhpt/api/getAppToken: non-empty clientId and clientSecret give a fresh random app token.
  * - other POSTs under /mhpt/: the Authorization header must be a token it issued; the request's
  *   JSON comes back as data.
  * - POSTs under /api/mhpt/: a non-empty sessionId echoes the request's "data"; without one the
- *   answer is code 0001038 (token expired). Form posts echo their fields. With a secKey header
- *   the body is decrypted with that key and the answer goes back in CryptoUtils' encrypted form.
+ *   answer is code 0001038 (token expired). Form posts echo their fields; an empty form fails.
+ *   With a secKey header the body is decrypted with that key and the answer goes back in
+ *   CryptoUtils' encrypted form.
  * Start: mvn compile org.codehaus.mojo:exec-maven-plugin:3.5.0:java -Dexec.mainClass=portal.PortalServer
+ *        -Djavax.net.ssl.keyStore=target/portal.p12 -Djavax.net.ssl.keyStorePassword=changeit
  */
 package portal;
 
@@ -15,6 +19,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -22,10 +28,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.NoSuchAlgorithmException;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.SSLContext;
 
 import app.mobile.core.main.utils.CryptoUtils;
 
@@ -34,13 +43,14 @@ public class PortalServer {
     public static final String TOKEN_EXPIRED = "0001038";
     private static final Set<String> appTokens = ConcurrentHashMap.newKeySet();
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, NoSuchAlgorithmException {
         start(8000);
         System.out.println("portal stand-in on port 8000");
     }
 
-    public static HttpServer start(int port) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+    public static HttpServer start(int port) throws IOException, NoSuchAlgorithmException {
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.createContext("/mhpt/", PortalServer::beforeLogin);
         server.createContext("/api/mhpt/", PortalServer::service);
         server.setExecutor(Executors.newCachedThreadPool());
@@ -79,7 +89,8 @@ public class PortalServer {
         String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         JSONObject answer;
         if (contentType.startsWith("application/x-www-form-urlencoded")) {
-            answer = envelope(true, "0000", "ok", formFields(body));
+            JSONObject fields = formFields(body);
+            answer = fields.isEmpty() ? envelope(false, "0003", "form is empty", null) : envelope(true, "0000", "ok", fields);
         } else {
             JSONObject request = JSON.parseObject(body);
             answer = isEmpty(request.getString("sessionId"))

@@ -730,7 +730,7 @@ public class LoginUserResult implements Serializable, Cloneable {
     /**
      * 班级
      */
-    public static class ClassListBean {
+    public static class ClassListBean implements Serializable {
         private String className;
         private int classId;
         private boolean selectFlag;
@@ -767,7 +767,7 @@ public class LoginUserResult implements Serializable, Cloneable {
     /**
      * 孩子 -- 关联孩子
      */
-    public static class ChildListBean {
+    public static class ChildListBean implements Serializable {
         /**
          * Distinct from StudentBean.ChildrenBean. Here the fields are childName and relation,
          * there they are name and relationship.
@@ -828,7 +828,7 @@ public class LoginUserResult implements Serializable, Cloneable {
         }
     }
 
-    public static class StudentBean {
+    public static class StudentBean implements Serializable {
         private int studentId;
         private String name;
         private String sex;
@@ -909,7 +909,7 @@ public class LoginUserResult implements Serializable, Cloneable {
             this.type = type;
         }
 
-        public static class ChildrenBean {
+        public static class ChildrenBean implements Serializable {
             private int childId;
             private String name;
             private String sex;
@@ -1001,7 +1001,7 @@ public class LoginUserResult implements Serializable, Cloneable {
     /**
      * 角色
      */
-    public static class RoleListBean {
+    public static class RoleListBean implements Serializable {
         /**
          * role is an int here while LoginUserResult.role is a String. Nothing in this class
          * converts one into the other.

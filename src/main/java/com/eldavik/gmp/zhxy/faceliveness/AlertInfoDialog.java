@@ -56,8 +56,8 @@ public class AlertInfoDialog {
     }
 
     /**
-     * Puts a half-transparent black layer over the activity content. This happens on every show(),
-     * and only the dismiss listener removes it.
+     * Puts a half-transparent black layer over the activity content. This happens on every show()
+     * of a hidden dialog, and only the dismiss listener removes it.
      */
     private void showMask() {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -296,7 +296,8 @@ public class AlertInfoDialog {
      * 显示对话框
      */
     public void show() {
-        // The mask comes first, then the dialog. Each call adds a new mask view.
+        // The mask comes first, then the dialog. A dialog already showing keeps its one mask.
+        if (isShowing2()) return;
         showMask();
         showDialog();
     }

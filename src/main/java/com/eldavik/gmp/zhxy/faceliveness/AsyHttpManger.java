@@ -6,6 +6,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import java.net.URLEncoder;
 import java.util.Map;
 
 import org.apache.http.entity.ByteArrayEntity;
@@ -88,13 +89,13 @@ public class AsyHttpManger {
             String jsonUrl = "";
             jsonUrl = url + "?";
             int iCount = 0;
-            // Keys follow the map's iteration order, and values are appended without URL encoding.
+            // Keys follow the map's iteration order, and values are URL-encoded as UTF-8.
             // For example, {a=1, b=2} gives url?a=1&b=2.
             for (String key : mapData.keySet()) {
                 if (iCount == 0)
-                    jsonUrl += key + "=" + mapData.get(key);
+                    jsonUrl += key + "=" + URLEncoder.encode(mapData.get(key), "UTF-8");
                 else
-                    jsonUrl += "&" + key + "=" + mapData.get(key);
+                    jsonUrl += "&" + key + "=" + URLEncoder.encode(mapData.get(key), "UTF-8");
                 iCount++;
             }
             LogMgr.error("============URL============" + url + ":" + jsonUrl);
@@ -114,7 +115,7 @@ public class AsyHttpManger {
             jsonUrl = url + "?";
             // Every pair gets a leading '&', so {a=1} gives url?&a=1.
             for (String key : mapData.keySet()) {
-                jsonUrl += "&" + key + "=" + mapData.get(key);
+                jsonUrl += "&" + key + "=" + URLEncoder.encode(mapData.get(key), "UTF-8");
             }
             LogMgr.error("============URL============" + url + ":" + jsonUrl);
             // A null jsonString sends the put with no body.

@@ -24,11 +24,11 @@ public class LogMgr {
      */
     private static boolean enabled = true;
 
-    private static SimpleDateFormat dateTimeFormat =
+    private static ThreadLocal<SimpleDateFormat> dateTimeFormat = ThreadLocal.withInitial(() ->
             new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS",
-                    Locale.CHINA);
-    private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd",
-            Locale.CHINA);
+                    Locale.CHINA));
+    private static ThreadLocal<SimpleDateFormat> dateFormat = ThreadLocal.withInitial(() ->
+            new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA));
     /**
      * Number of days of log files that deleteOldLogs keeps.
      */
@@ -69,7 +69,7 @@ public class LogMgr {
             Calendar cal = Calendar.getInstance(Locale.CHINA);
             cal.add(Calendar.DAY_OF_MONTH, -keepDays);
             Date dateMonthAgo = cal.getTime();
-            final String deleteTime = dateFormat.format(dateMonthAgo);
+            final String deleteTime = dateFormat.get().format(dateMonthAgo);
             // Log names are yyyy-MM-dd followed by "log.txt", so string order matches date order.
             // With keepDays 15, the file from exactly 15 days ago is kept and older ones are
             // deleted.
@@ -156,17 +156,17 @@ public class LogMgr {
             String path = Environment.getExternalStorageDirectory() + "";
             //获取当前日期
             Calendar cal = Calendar.getInstance();
-            String fileName = dateFormat.format(cal.getTime()) + "log.txt";
+            String fileName = dateFormat.get().format(cal.getTime()) + "log.txt";
             File file = createLogFile(path, fileName);
 
-            String time = dateTimeFormat.format(Calendar.getInstance().getTime());
+            String time = dateTimeFormat.get().format(Calendar.getInstance().getTime());
             String head = time + "----error start---- " + "\r\n";
             String stack = strStackTrace + " " + "\r\n"; //出错堆栈信息
             // Each entry is a blank line, a timestamp header, the stack and an end marker,
             // separated by CRLF breaks.
             str = " " + "\r\n" + head + stack + "----error end----";
-            // Encoded as GBK, while writeLog uses the platform default charset.
-            byte[] data = str.getBytes("GBK");
+            // Encoded in the platform default charset, as writeLog does.
+            byte[] data = str.getBytes();
             // Opens in append mode; each call opens and closes the file once.
             out = new FileOutputStream(file, true);
             out.write(data); //写错误日志
@@ -194,14 +194,14 @@ public class LogMgr {
             String path = Environment.getExternalStorageDirectory() + "";
             //获取当前日期
             Calendar cal = Calendar.getInstance();
-            String fileName = dateFormat.format(cal.getTime()) + "log.txt";
+            String fileName = dateFormat.get().format(cal.getTime()) + "log.txt";
             File file = createLogFile(path, fileName);
 
-            String time = dateTimeFormat.format(Calendar.getInstance().getTime());
+            String time = dateTimeFormat.get().format(Calendar.getInstance().getTime());
             String head = time + ": " + "\r\n";
             String stack = msg + " " + "\r\n";
             str = " " + "\r\n" + head + stack ;
-            // Uses the platform default charset here, unlike writeErrorLog.
+            // Uses the platform default charset here, as writeErrorLog does.
             byte[] data = str.getBytes();
             out = new FileOutputStream(file, true);
             out.write(data); //写日志文件

@@ -56,11 +56,11 @@ public class NetRequestBusinessImpl implements NetRequestBusiness, LifecycleObse
      */
     @Override
     public void requestAsync(RequestData requestData, RequestCallback callback) {
-        String requestUrl = "http://portal.example:8000/api/mhpt" + requestData.getrequestMethod();
+        String requestUrl = "https://portal.example:8000/api/mhpt" + requestData.getrequestMethod();
         AppLogger.log("异步request: url= " + requestUrl);
         String reqData = requestData.toJsonString();
         Map<String, String> headerMap = new HashMap<>();
-        headerMap.put("Content-Type", "Content-Type");
+        headerMap.put("Content-Type", "application/json; charset=utf-8");
         headerMap.put("x-deepcloud-from", "client");
         String requestBody = reqData;
         if (ServerConfig.DEBUG_MODE) {
@@ -109,7 +109,7 @@ public class NetRequestBusinessImpl implements NetRequestBusiness, LifecycleObse
     @Override
     public <T> T requestSync(RequestData requestData, ResponseData<T> result) {
         try {
-            String url = "http://portal.example:8000/api/mhpt" + requestData.getrequestMethod();
+            String url = "https://portal.example:8000/api/mhpt" + requestData.getrequestMethod();
 
             AppLogger.log("同步request: url= " + url);
             HttpResponse response = requestBuilder.url(url).build().request().post(requestData.toJsonString());
@@ -124,7 +124,7 @@ public class NetRequestBusinessImpl implements NetRequestBusiness, LifecycleObse
     @Override
     public <T> T requestFormSync(String actionService, Map<String, Object> paramsMap, ResponseData<T> result) throws Exception {
         try {
-            String url = "http://portal.example:8000/api/mhpt" + actionService;
+            String url = "https://portal.example:8000/api/mhpt" + actionService;
             AppLogger.log("同步form: url= " + url + "  params= " + StringUtils.mapToString(paramsMap));
             String responseStr = requestBuilder.url(url)
                     .build()
@@ -135,6 +135,7 @@ public class NetRequestBusinessImpl implements NetRequestBusiness, LifecycleObse
             result.toObjectFromJson(responseStr);
         } catch (NetException e) {
             e.printStackTrace();
+            throw e;
         }
         return result.getResultData();
     }
@@ -149,7 +150,7 @@ public class NetRequestBusinessImpl implements NetRequestBusiness, LifecycleObse
 
     @Override
     public void requestFormAsync(String actionService, Map<String, Object> paramsMap, RequestCallback callback) {
-        String requestUrl = "http://portal.example:8000/api/mhpt" + actionService;
+        String requestUrl = "https://portal.example:8000/api/mhpt" + actionService;
         AppLogger.log("异步form: url= " + requestUrl + "  params= " + StringUtils.mapToString(paramsMap));
         requestBuilder.url(requestUrl)
                 .build()
@@ -159,7 +160,11 @@ public class NetRequestBusinessImpl implements NetRequestBusiness, LifecycleObse
                     public void onSuccess(HttpResponse response) {
                         ResponseData result = callback.createResponseData();
                         result.toObjectFromJson(response.getBody());
-                        getHandler(NetRequestBusinessImpl.this).post(() -> callback.onSuccess(result.getResultData()));
+                        if (result.getResultStatus()) {
+                            getHandler(NetRequestBusinessImpl.this).post(() -> callback.onSuccess(result.getResultData()));
+                        } else {
+                            getHandler(NetRequestBusinessImpl.this).post(() -> callback.onFailure(result.getResultMessage()));
+                        }
                     }
 
                     @Override
@@ -170,19 +175,19 @@ public class NetRequestBusinessImpl implements NetRequestBusiness, LifecycleObse
     }
 
     public void requestBeforeLogin(RequestData requestData, RequestCallback callback) {
-        String url = "http://portal.example:8000/mhpt" + requestData.getrequestMethod();
+        String url = "https://portal.example:8000/mhpt" + requestData.getrequestMethod();
 
         AppLogger.log("requestBeforeLogin: url= " + url);
         String reqData = requestData.toJsonString();
         Map<String, String> headerMap = new HashMap<>();
-        headerMap.put("Content-Type", "Content-Type");
+        headerMap.put("Content-Type", "application/json; charset=utf-8");
         headerMap.put("x-deepcloud-from", "client");
         headerMap.put("Authorization", SessionStore.getAccessToken());
         postWithHeaders(callback, url, reqData, headerMap);
     }
 
     public void requestAppToken(RequestData requestData, RequestCallback callback) {
-        String url = "http://portal.example:8000/mhpt" + "/api/getAppToken";
+        String url = "https://portal.example:8000/mhpt" + "/api/getAppToken";
         requestBuilder.url(url).build().request()
                 .postAsync(requestData.toJsonString(), new HttpCallback() {
                     @Override

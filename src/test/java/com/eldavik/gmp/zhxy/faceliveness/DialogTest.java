@@ -44,6 +44,7 @@ public class DialogTest {
                 .addMidText("请先完成人脸识别")
                 .setButtonGroup(new DefaultButtonGroup(activity).showBothButtons());
         tips.show();
+        tips.show();
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(tips.isShowing2());
         assertEquals(childrenBefore + 1, content().getChildCount());

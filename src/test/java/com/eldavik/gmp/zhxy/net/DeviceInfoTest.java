@@ -19,6 +19,7 @@ import android.telephony.TelephonyManager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.eldavik.gmp.zhxy.entity.LocationMessageInfo;
+import com.eldavik.gmp.zhxy.entity.LoginUserResult;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowNfcAdapter;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 import app.config2.SessionStore;
 
@@ -89,6 +95,19 @@ public class DeviceInfoTest {
         assertEquals("session-1", body.getString("sessionId"));
         assertEquals("Lily", body.getJSONObject("data").getString("name"));
         assertEquals("device-42", body.getJSONObject("data").getString("deviceId"));
+    }
+
+    @Test
+    public void storedUserWithListsSerializes() throws Exception {
+        app.getSharedPreferences(SessionStore.PREFS_NAME, Context.MODE_PRIVATE).edit().putString(SessionStore.KEY_USER_INFO,
+                "{\"userId\":42,\"classList\":[{\"className\":\"1A\"}],\"student\":[{\"children\":[{\"name\":\"Tom\"}]}]}").commit();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(SessionStore.getUserInfo());
+        }
+        LoginUserResult copy = (LoginUserResult) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("1A", copy.getClassList().get(0).getClassName());
+        assertEquals("Tom", copy.getStudent().get(0).getChildren().get(0).getName());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
+import com.eldavik.gmp.hnjxy.commonlib.http.exception.NetException;
 import com.eldavik.gmp.zhxy.entity.TokenReqData;
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Map;
@@ -30,7 +32,9 @@ import app.config2.SessionStore;
 import app.mobile.core.main.request.RequestCallback;
 import portal.PortalServer;
 
+/** The JDK's own TLS on both ends: under Conscrypt, the JDK's TLS server fails to start. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class NetRequestTest {
 
     private static HttpServer portal;
@@ -101,8 +105,11 @@ public class NetRequestTest {
         ServerConfig.DEBUG_MODE = true;
         try {
             Recorder encrypted = new Recorder();
-            new NetRequestBusinessImpl(this).requestAsync(new BaseLoginServiceRequest(), encrypted);
+            NetRequestBusinessImpl business = new NetRequestBusinessImpl(this);
+            business.requestAsync(new BaseLoginServiceRequest(), encrypted);
             assertEquals("25", JSON.parseObject(encrypted.await().data).getString("appCode"));
+            // a plain request after it carries no key of the encrypted one
+            assertNotNull(business.requestSync(new BaseLoginServiceRequest(), new TextData()));
         } finally {
             ServerConfig.DEBUG_MODE = false;
         }
@@ -120,6 +127,9 @@ public class NetRequestTest {
         Recorder async = new Recorder();
         business.requestFormAsync("/form", params, async);
         assertEquals("Lily", JSON.parseObject(async.await().data).getString("name"));
+        Recorder emptyForm = new Recorder();
+        business.requestFormAsync("/form", Map.of(), emptyForm);
+        assertEquals("form is empty", emptyForm.await().failure);
     }
 
     @Test
@@ -162,6 +172,7 @@ public class NetRequestTest {
             business.requestAsync(new BaseLoginServiceRequest(), unreachable);
             assertNull(unreachable.await().data);
             assertNotNull(unreachable.failure);
+            assertThrows(NetException.class, () -> business.requestFormSync("/form", Map.of("a", 1), new TextData()));
         } finally {
             portal = PortalServer.start(8000);
         }

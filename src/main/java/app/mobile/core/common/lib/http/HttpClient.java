@@ -147,8 +147,13 @@ public class HttpClient {
             return this;
         }
 
+        /**
+         * 请求头只随这次构建的请求发送
+         */
         public HttpClient build() {
-            return new HttpClient(this);
+            HttpClient client = new HttpClient(this);
+            headers = new HashMap<>();
+            return client;
         }
     }
 }
