@@ -100,18 +100,18 @@ public class AlertInfoDialog {
 
     private void initViews() {
         contentView = LayoutInflater.from(activity).inflate(R.layout.tips_dialog, null);
-        titleView = (TextView) contentView.findViewById(R.id.top_title);
-        divider = (View) contentView.findViewById(R.id.divider);
+        titleView = contentView.findViewById(R.id.top_title);
+        divider = contentView.findViewById(R.id.divider);
 
         titleView.setText(defaultTitle);
         divider.setVisibility(View.VISIBLE);
-        footerButtonContainer = (FrameLayout) contentView.findViewById(R.id.footer_button_container);
-        midContentContainer = (FrameLayout) contentView.findViewById(R.id.mid_content_container);
+        footerButtonContainer = contentView.findViewById(R.id.footer_button_container);
+        midContentContainer = contentView.findViewById(R.id.mid_content_container);
     }
 
     private void createDialog() {
         dialog = new Dialog(activity, R.style.tips_dialog);
-        // The back key and outside touches do not close the dialog. Only dismiss2() or a button
+        // The back key and outside touches do not close the dialog. Only dismiss() or a button
         // listener closes it, and closing also removes the mask.
         dialog.setCancelable(false);
         // The dialog is already showing when this method returns, so showDialog() does not call
@@ -150,7 +150,7 @@ public class AlertInfoDialog {
     /**
      * Requires show() to have run at least once, because the dialog is null until then.
      */
-    public void dismiss2() {
+    public void dismiss() {
         dialog.dismiss();
     }
 
@@ -169,7 +169,7 @@ public class AlertInfoDialog {
     /**
      * 对话框是否显示
      */
-    public boolean isShowing2() {
+    public boolean isShowing() {
         // Returns false before the first show(), since the dialog does not exist yet.
         return dialog != null && dialog.isShowing();
     }
@@ -186,7 +186,7 @@ public class AlertInfoDialog {
     /**
      * 添加自定义中间部分
      */
-    public AlertInfoDialog addContentView2(View mid) {
+    public AlertInfoDialog addContentView(View mid) {
         midContentContainer.addView(mid);
         midContentContainer.invalidate();
         return this;
@@ -297,7 +297,7 @@ public class AlertInfoDialog {
      */
     public void show() {
         // The mask comes first, then the dialog. A dialog already showing keeps its one mask.
-        if (isShowing2()) return;
+        if (isShowing()) return;
         showMask();
         showDialog();
     }
@@ -323,7 +323,7 @@ public class AlertInfoDialog {
 
         private void initButtons(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.tips_dialog_default_bottom, null);
-            confirmButton = (Button) view.findViewById(R.id.confirm_btn);
+            confirmButton = view.findViewById(R.id.confirm_btn);
             confirmButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -333,7 +333,7 @@ public class AlertInfoDialog {
                     }
                 }
             });
-            cancelButton = (Button) view.findViewById(R.id.cancel_btn);
+            cancelButton = view.findViewById(R.id.cancel_btn);
             cancelButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -46,7 +46,7 @@ public class DialogTest {
         tips.show();
         tips.show();
         Dialog shown = ShadowDialog.getLatestDialog();
-        assertTrue(tips.isShowing2());
+        assertTrue(tips.isShowing());
         assertEquals(childrenBefore + 1, content().getChildCount());
         assertEquals("温馨提示", tips.titleView.getText().toString());
         TextView mid = (TextView) ((ViewGroup) shown.findViewById(R.id.mid_content_container)).getChildAt(0);
@@ -57,7 +57,7 @@ public class DialogTest {
 
         shown.findViewById(R.id.confirm_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(tips.isShowing2());
+        assertFalse(tips.isShowing());
         assertEquals(childrenBefore, content().getChildCount());
     }
 
@@ -69,7 +69,7 @@ public class DialogTest {
         View custom = new View(activity);
         View footer = new View(activity);
         AlertInfoDialog tips = new AlertInfoDialog(activity, "注意")
-                .addMidText("红色", Color.RED).addContentView2(custom).addFooterView(footer)
+                .addMidText("红色", Color.RED).addContentView(custom).addFooterView(footer)
                 .setButtonGroup(confirmOnly).setTitleColor(Color.BLUE).setDividerVisible(false).setTitleVisible(false);
         assertEquals("注意", tips.titleView.getText().toString());
         assertEquals(Color.BLUE, tips.titleView.getCurrentTextColor());
@@ -85,10 +85,10 @@ public class DialogTest {
         assertEquals(View.GONE, shown.findViewById(R.id.cancel_btn).getVisibility());
         shown.findViewById(R.id.confirm_btn).performClick();
         assertTrue(confirmed[0]);
-        assertTrue(tips.isShowing2());
-        tips.dismiss2();
+        assertTrue(tips.isShowing());
+        tips.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(tips.isShowing2());
+        assertFalse(tips.isShowing());
     }
 
     @Test
