@@ -45,11 +45,6 @@ public class NetRequestBusinessImpl implements NetRequestBusiness, LifecycleObse
         this.requestBuilder = new HttpClient.Builder();
     }
 
-
-    public static Handler getHandler(NetRequestBusinessImpl impl) {
-        return impl.handler;
-    }
-
     /**
      * @param requestData 请求参数
      * @param callback    请求回调(响应处理)
@@ -90,16 +85,16 @@ public class NetRequestBusinessImpl implements NetRequestBusiness, LifecycleObse
                         ResponseData result = callback.createResponseData();
                         result.toObjectFromJson(responseContent);
                         if (result.getResultStatus()) {
-                            getHandler(NetRequestBusinessImpl.this).post(() -> callback.onSuccess(result.getResultData()));
+                            handler.post(() -> callback.onSuccess(result.getResultData()));
                         } else {
-                            getHandler(NetRequestBusinessImpl.this).post(() -> callback.onFailure(result.getResultMessage()));
+                            handler.post(() -> callback.onFailure(result.getResultMessage()));
                         }
                     }
 
                     @Override
                     public void onFailure(NetException e) {
                         AppLogger.logError("onFailure==" + e.getMessage());
-                        getHandler(NetRequestBusinessImpl.this).post(() -> callback.onFailure(e.getMessage()));
+                        handler.post(() -> callback.onFailure(e.getMessage()));
                     }
                 });
 
@@ -161,15 +156,15 @@ public class NetRequestBusinessImpl implements NetRequestBusiness, LifecycleObse
                         ResponseData result = callback.createResponseData();
                         result.toObjectFromJson(response.getBody());
                         if (result.getResultStatus()) {
-                            getHandler(NetRequestBusinessImpl.this).post(() -> callback.onSuccess(result.getResultData()));
+                            handler.post(() -> callback.onSuccess(result.getResultData()));
                         } else {
-                            getHandler(NetRequestBusinessImpl.this).post(() -> callback.onFailure(result.getResultMessage()));
+                            handler.post(() -> callback.onFailure(result.getResultMessage()));
                         }
                     }
 
                     @Override
                     public void onFailure(NetException e) {
-                        getHandler(NetRequestBusinessImpl.this).post(() -> callback.onFailure(e.getMessage()));
+                        handler.post(() -> callback.onFailure(e.getMessage()));
                     }
                 });
     }
@@ -196,16 +191,16 @@ public class NetRequestBusinessImpl implements NetRequestBusiness, LifecycleObse
                         ResponseData result = callback.createResponseData();
                         result.toObjectFromJson(responseContent);
                         if (result.getResultStatus()) {
-                            getHandler(NetRequestBusinessImpl.this).post(() -> callback.onSuccess(result.getResultData()));
+                            handler.post(() -> callback.onSuccess(result.getResultData()));
                         } else {
-                            getHandler(NetRequestBusinessImpl.this).post(() -> callback.onFailure(result.getResultMessage()));
+                            handler.post(() -> callback.onFailure(result.getResultMessage()));
                         }
                     }
 
                     @Override
                     public void onFailure(NetException e) {
                         AppLogger.logError("onFailure==" + e.getMessage());
-                        getHandler(NetRequestBusinessImpl.this).post(() -> callback.onFailure(e.getMessage()));
+                        handler.post(() -> callback.onFailure(e.getMessage()));
                     }
                 });
     }
@@ -224,16 +219,16 @@ public class NetRequestBusinessImpl implements NetRequestBusiness, LifecycleObse
                         ResponseData result = callback.createResponseData();
                         result.toObjectFromJson(responseContent);
                         if (result.getResultStatus()) {
-                            getHandler(NetRequestBusinessImpl.this).post(() -> callback.onSuccess(result.getResultData()));
+                            handler.post(() -> callback.onSuccess(result.getResultData()));
                         } else {
-                            getHandler(NetRequestBusinessImpl.this).post(() -> callback.onFailure(result.getResultMessage()));
+                            handler.post(() -> callback.onFailure(result.getResultMessage()));
                         }
                     }
 
                     @Override
                     public void onFailure(NetException e) {
                         AppLogger.logError("onFailure==" + e.getMessage());
-                        getHandler(NetRequestBusinessImpl.this).post(() -> callback.onFailure(e.getMessage()));
+                        handler.post(() -> callback.onFailure(e.getMessage()));
                     }
                 });
     }
@@ -242,8 +237,5 @@ public class NetRequestBusinessImpl implements NetRequestBusiness, LifecycleObse
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         cancel();
-    }
-
-    private void doNothing() {
     }
 }
