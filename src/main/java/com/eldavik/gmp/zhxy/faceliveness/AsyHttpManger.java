@@ -85,9 +85,7 @@ public class AsyHttpManger {
     public static void postJson(Context context, String url, Map<String, String> mapData, String jsonString, AsyncHttpResponseHandler responseHandler) {
         applyTimeout();
         try {
-            ByteArrayEntity entity;
-            String jsonUrl = "";
-            jsonUrl = url + "?";
+            String jsonUrl = url + "?";
             int iCount = 0;
             // Keys follow the map's iteration order, and values are URL-encoded as UTF-8.
             // For example, {a=1, b=2} gives url?a=1&b=2.
@@ -100,7 +98,7 @@ public class AsyHttpManger {
             }
             LogMgr.error("============URL============" + url + ":" + jsonUrl);
             LogMgr.error("jsonstring:" + jsonString);
-            entity = new ByteArrayEntity(jsonString.getBytes("UTF-8"));
+            ByteArrayEntity entity = new ByteArrayEntity(jsonString.getBytes("UTF-8"));
             client.post(context, jsonUrl, entity, "application/json", responseHandler);
         } catch (Exception e) {
             LogMgr.error(e.getMessage());
@@ -110,16 +108,14 @@ public class AsyHttpManger {
     public static void putJson(Context context, String url, Map<String, String> mapData, String jsonString, AsyncHttpResponseHandler responseHandler) {
         applyTimeout();
         try {
-            ByteArrayEntity entity;
-            String jsonUrl = "";
-            jsonUrl = url + "?";
+            String jsonUrl = url + "?";
             // Every pair gets a leading '&', so {a=1} gives url?&a=1.
             for (String key : mapData.keySet()) {
                 jsonUrl += "&" + key + "=" + URLEncoder.encode(mapData.get(key), "UTF-8");
             }
             LogMgr.error("============URL============" + url + ":" + jsonUrl);
             // A null jsonString sends the put with no body.
-            entity = jsonString != null ? new ByteArrayEntity(jsonString.getBytes("UTF-8")) : null;
+            ByteArrayEntity entity = jsonString != null ? new ByteArrayEntity(jsonString.getBytes("UTF-8")) : null;
             client.put(context, jsonUrl, entity, "application/json", responseHandler);
         } catch (Exception e) {
             LogMgr.error(e.getMessage());

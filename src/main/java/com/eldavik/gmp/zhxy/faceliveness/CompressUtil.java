@@ -61,8 +61,7 @@ public class CompressUtil {
             targetBitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         }
 
-        byte[] bytes = baos.toByteArray();
-        return bytes;
+        return baos.toByteArray();
     }
 
     /**
