@@ -68,16 +68,16 @@ public class LogMgr {
         try {
             Calendar cal = Calendar.getInstance(Locale.CHINA);
             cal.add(Calendar.DAY_OF_MONTH, -keepDays);
-            Date dateMonthAgo = cal.getTime();
-            final String deleteTime = dateFormat.get().format(dateMonthAgo);
+            Date cutoffDate = cal.getTime();
+            final String deleteTime = dateFormat.get().format(cutoffDate);
             // Log names are yyyy-MM-dd followed by "log.txt", so string order matches date order.
             // With keepDays 15, the file from exactly 15 days ago is kept and older ones are
             // deleted.
             final String fileName = deleteTime + "log.txt";
             String path = Environment.getExternalStorageDirectory() + "";
-            File floder = new File(path);
-            if (floder.exists()) {
-                File[] files = floder.listFiles(new FilenameFilter() {
+            File folder = new File(path);
+            if (folder.exists()) {
+                File[] files = folder.listFiles(new FilenameFilter() {
                     @Override
                     public boolean accept(File dir, String name) {
                         // Any name ending in log.txt that sorts before the cutoff is deleted, not
